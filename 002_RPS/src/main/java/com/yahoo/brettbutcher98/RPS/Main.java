@@ -33,6 +33,7 @@ public class Main extends JavaPlugin{
 				return true;
 			}
 			else if(args[0].equalsIgnoreCase("start")){
+				Player target = null;
 				if(args.length >= 2){
 					target = (Player)Bukkit.getServer().getPlayer(args[1]);
 				}

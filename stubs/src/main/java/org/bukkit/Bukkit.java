@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API: the static way to the one running server.
+package org.bukkit;
+
+public final class Bukkit {
+	static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static void broadcastMessage(String message) {
+		System.out.println("broadcast: " + message);
+	}
+}
