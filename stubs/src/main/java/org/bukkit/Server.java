@@ -87,6 +87,7 @@ public class Server {
 			case "right" -> pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
 			case "hold" -> player.setItemInHand(new ItemStack(Material.valueOf(words[2])));
 			case "perm" -> player.addPermission(words[2]);
+			case "quit" -> players.remove(words[0].toLowerCase());
 			case "look" -> {
 				player.getLocation().setYaw(Float.parseFloat(words[2]));
 				player.getLocation().setPitch(Float.parseFloat(words[3]));

@@ -54,11 +54,11 @@ public class Main extends JavaPlugin{
 						boolean GameStarted = false;
 						boolean oGameStarted = false;
 						while(!proceed){
-							if(Games[count] != null && Games[count].getNames().equals(Games[count].getPerson().getName() + args[1])){
+							if(Games[count] != null && Games[count].getNames().equals(sender.getName() + target.getName())){
 								GameStarted = true;
 								proceed = true;
 							}
-							else if(Games[count] != null && Games[count].getNames().equals(args[1] + Games[count].getOpponent().getName())){
+							else if(Games[count] != null && Games[count].getNames().equals(target.getName() + sender.getName())){
 								oGameStarted = true;
 								proceed = true;
 							}
@@ -76,7 +76,7 @@ public class Main extends JavaPlugin{
 							}
 							else{
 								person = sender.getName();
-								opponent = args[1];
+								opponent = target.getName();
 								weapon = args[2];
 								count = 0;
 								while(Games[count] != null){
@@ -112,7 +112,7 @@ public class Main extends JavaPlugin{
 				int count = 0;
 				boolean proceed = false;
 				while(!proceed){
-					if(Games[count] != null && Games[count].getNames().equals(Games[count].getPerson().getName() + sender.getName())){
+					if(Games[count] != null && Games[count].getNames().equals(args[1] + sender.getName())){
 						proceed = true;
 					}
 					if(count < 99 && !proceed){
@@ -167,7 +167,7 @@ public class Main extends JavaPlugin{
 				boolean proceed = false;
 				boolean SuchGame = false;
 				while(!proceed){
-					if(Games[count] != null && Games[count].getNames().equals(Games[count].getPerson().getName() + args[1])){
+					if(Games[count] != null && Games[count].getNames().equals(sender.getName() + args[1])){
 						SuchGame = true;
 						proceed = true;
 					}
@@ -192,7 +192,7 @@ public class Main extends JavaPlugin{
 				int count = 0;
 				boolean proceed = false;
 				while(!proceed){
-					if(Games[count] != null && (Games[count].getNames().equals(Games[count].getPerson().getName() + args[1]) || Games[count].getNames().equals(args[1] + Games[count].getPerson().getName()) || Games[count].getNames().equals(Games[count].getOpponent().getName() + args[1]) || Games[count].getNames().equals(args[1] + Games[count].getOpponent().getName()))){
+					if(Games[count] != null && (Games[count].getNames().equals(sender.getName() + args[1]) || Games[count].getNames().equals(args[1] + sender.getName()))){
 						sender.sendMessage(pluginPrefix + "Canceled the game between you and " + ChatColor.AQUA + args[1] + ChatColor.WHITE + ".");
 						if(Bukkit.getServer().getPlayer(args[1]) != null){
 							Bukkit.getServer().getPlayer(args[1]).sendMessage(pluginPrefix + ChatColor.RED + ChatColor.UNDERLINE + "Notice" + ChatColor.WHITE + ": " + ChatColor.AQUA + sender.getName() + ChatColor.WHITE + " has canceled the game between you two!");

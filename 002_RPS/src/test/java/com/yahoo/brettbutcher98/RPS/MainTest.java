@@ -59,14 +59,14 @@ public class MainTest {
 		assertEquals("Ann: Zed is not online!\n", console("Ann /rps start Zed rock"));
 		console("Ann /rps start Bob rock");
 		assertEquals("Ann: Please define who you are starting a game with.\n", console("Ann /rps start"));
-		assertEquals("Ann: Invalid weapon!\n", console("Ann /rps start Cat stick"));
+		assertEquals("Cat: Invalid weapon!\nCat: Invalid weapon!\n", console("Cat /rps start Bob stick", "Cat /rps start Ann stick"));
 		assertEquals("Ann: You have already started a game with Bob!\n", console("Ann /rps start Bob paper"));
 		assertEquals("Bob: Ann has already started a game with you!\n", console("Bob /rps start Ann paper"));
 	}
 
 	@Test
 	public void replySettlesTieWinAndLossAndFreesTheGame() throws Exception {
-		console("Ann /rps start Bob rock");
+		console("Cat /rps start Bob paper", "Ann /rps start bob rock");
 		assertEquals("Bob: You and Ann tied!\nAnn: You and Bob tied!\n", console("Bob /rps reply Ann rock"));
 		console("Ann /rps start Bob rock");
 		assertEquals("Bob: Yay! You won the game with Ann!\nAnn: Awww.. you lost the game with Bob..\n", console("Bob /rps reply Ann paper"));
@@ -85,6 +85,7 @@ public class MainTest {
 		console("Ann /rps start Bob rock");
 		assertEquals("Bob: Canceled the game between you and Ann.\nAnn: Notice: Bob has canceled the game between you two!\n", console("Bob /rps cancel Ann"));
 		assertTrue(console("Ann /rps start Bob paper").startsWith("Ann: Started game with Bob"));
+		assertEquals("Bob: Invalid weapon!\nBob: Canceled the game between you and Ann.\n", console("Ann quit", "Bob /rps start Cat stick", "Bob /rps cancel Ann"));
 	}
 
 	@Test
@@ -92,8 +93,8 @@ public class MainTest {
 		assertEquals("Cat: Ann has not started a game with you!\n", console("Cat /rps reply Ann rock"));
 		console("Ann /rps start Bob rock");
 		assertEquals("Bob: Invalid weapon!\n", console("Bob /rps reply Ann stick"));
-		assertEquals("Ann: You have not started a game with Cat!\n", console("Ann /rps nudge Cat"));
-		assertEquals("Ann: There is no game between you and Cat!\n", console("Ann /rps cancel Cat"));
+		assertEquals("Cat: You have not started a game with Bob!\n", console("Cat /rps nudge Bob"));
+		assertEquals("Cat: There is no game between you and Bob!\n", console("Cat /rps cancel Bob"));
 	}
 
 	@Test
