@@ -19,12 +19,10 @@ public class Game {
 		return Players;
 	}
 	public Player getPerson(){
-		Player target = (Player)Bukkit.getServer().getPlayer(person);
-		return target;
+		return Bukkit.getServer().getPlayer(person);
 	}
 	public Player getOpponent(){
-		Player target = (Player)Bukkit.getServer().getPlayer(opponent);
-		return target;
+		return Bukkit.getServer().getPlayer(opponent);
 	}
 	public void setPlayerWeapon(String Iweapon){
 		weapon = Iweapon;

@@ -35,7 +35,7 @@ public class Main extends JavaPlugin{
 			else if(args[0].equalsIgnoreCase("start")){
 				Player target = null;
 				if(args.length >= 2){
-					target = (Player)Bukkit.getServer().getPlayer(args[1]);
+					target = Bukkit.getServer().getPlayer(args[1]);
 				}
 				if(target == null){
 					if(args.length > 1){
